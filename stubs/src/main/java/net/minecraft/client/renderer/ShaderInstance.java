@@ -1,0 +1,6 @@
+package net.minecraft.client.renderer;
+
+/**
+ * Stand-in for Minecraft's ShaderInstance.
+ */
+public class ShaderInstance {}

@@ -1,0 +1,6 @@
+package net.minecraft.server.packs.resources;
+
+/**
+ * Stand-in for Minecraft's ResourceManager.
+ */
+public interface ResourceManager {}

@@ -1,0 +1,23 @@
+package net.minecraft.world.phys;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+
+/**
+ * Stand-in for Minecraft's Vec3.
+ */
+public class Vec3 {
+    public final double f_82479_;
+    public final double f_82480_;
+    public final double f_82481_;
+
+    public Vec3(double x, double y, double z) {
+        this.f_82479_ = x;
+        this.f_82480_ = y;
+        this.f_82481_ = z;
+    }
+
+    @Override
+    public String toString() {
+        return BufferBuilder.number(f_82479_) + " " + BufferBuilder.number(f_82480_) + " " + BufferBuilder.number(f_82481_);
+    }
+}

@@ -1,0 +1,22 @@
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+/**
+ * Stand-in for Forge's TickEvent: the client tick, posted at its start and end.
+ */
+public class TickEvent extends Event {
+    public final Phase phase;
+
+    protected TickEvent(Phase phase) {
+        this.phase = phase;
+    }
+
+    public enum Phase { START, END }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+}
