@@ -8,13 +8,18 @@ import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.jar.Manifest;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
-import org.spongepowered.asm.mixin.transformer.ClassInfo;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 
@@ -27,6 +32,7 @@ public final class MixinAgent implements ClassFileTransformer {
     private static final List<String> SKIPPED = List.of("java/", "javax/", "jdk/", "sun/", "com/sun/",
             "org/spongepowered/", "org/objectweb/asm/", "com/google/", "stubs/mixin/", "org/junit/",
             "org/opentest4j/", "org/apache/maven/");
+    private static final String MIXIN_MERGED = "Lorg/spongepowered/asm/mixin/transformer/meta/MixinMerged;";
     private static final ThreadLocal<Boolean> TRANSFORMING = ThreadLocal.withInitial(() -> false);
     static IMixinTransformerFactory transformerFactory;
 
@@ -52,6 +58,31 @@ public final class MixinAgent implements ClassFileTransformer {
         instrumentation.addTransformer(new MixinAgent(transformerFactory.createTransformer()));
     }
 
+    /**
+     * The mixins named by the MixinMerged annotations Mixin leaves on the methods it merged.
+     */
+    private static Set<String> mergedMixins(byte[] bytes) {
+        Set<String> mixins = new TreeSet<>();
+        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                return new MethodVisitor(Opcodes.ASM9) {
+                    @Override
+                    public AnnotationVisitor visitAnnotation(String annotation, boolean visible) {
+                        if (!annotation.equals(MIXIN_MERGED)) return null;
+                        return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public void visit(String key, Object value) {
+                                if (key.equals("mixin")) mixins.add((String) value);
+                            }
+                        };
+                    }
+                };
+            }
+        }, ClassReader.SKIP_CODE);
+        return mixins;
+    }
+
     @Override
     public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
         if (loader == null || name == null || TRANSFORMING.get() || SKIPPED.stream().anyMatch(name::startsWith)) return null;
@@ -59,10 +90,9 @@ public final class MixinAgent implements ClassFileTransformer {
         try {
             String className = name.replace('/', '.');
             byte[] transformed = this.transformer.transformClass(MixinEnvironment.getCurrentEnvironment(), className, bytes);
-            ClassInfo classInfo = ClassInfo.fromCache(className);
-            if (classInfo != null) {
-                for (IMixinInfo mixin : classInfo.getAppliedMixins())
-                    System.out.println("[mixin] " + mixin.getName() + " applied to " + className);
+            if (transformed != bytes) {
+                for (String mixin : mergedMixins(transformed))
+                    System.out.println("[mixin] " + mixin.substring(mixin.lastIndexOf('.') + 1) + " applied to " + className);
             }
             return transformed;
         } catch (Throwable throwable) {

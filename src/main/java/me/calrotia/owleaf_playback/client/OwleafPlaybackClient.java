@@ -7,14 +7,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.calrotia.owleaf_playback.client.handlers.CameraHandler;
 import me.calrotia.owleaf_playback.client.handlers.StickerHandler;
+import me.calrotia.owleaf_playback.client.network.messages.AbstractMessage;
+import me.calrotia.owleaf_playback.client.network.messages.CameraMessage;
+import me.calrotia.owleaf_playback.client.network.messages.StickerMessage;
+import me.calrotia.owleaf_playback.client.network.messages.VideoMessage;
+import me.calrotia.owleaf_playback.client.overlays.CameraOverlay;
+import me.calrotia.owleaf_playback.client.overlays.StickersOverlay;
 import me.calrotia.owleaf_playback.client.renderer.AbstractRender;
 import me.calrotia.owleaf_playback.common.OwleafPlaybackCommon;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.sounds.SoundSource;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 
+@Mod(OwleafPlaybackCommon.MOD_ID)
 public class OwleafPlaybackClient {
+    private static final String PROTOCOL_VERSION = "1";
+
     /**
      * The renders of the owpb: signs now loaded.
      */
@@ -25,6 +42,41 @@ public class OwleafPlaybackClient {
 
     private static double playbackVolumen = 1.0D;
     private static int ticks;
+
+    public OwleafPlaybackClient() {
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false, RegisterGuiOverlaysEvent.class, this::registerOverlays);
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, this::onClientTick);
+
+        registerMessage(new VideoMessage());
+        registerMessage(new StickerMessage());
+        registerMessage(new CameraMessage());
+    }
+
+    /**
+     * One channel a message, named by its id. The server side is a plugin without this mod, so a
+     * missing channel version is accepted.
+     */
+    private static <T extends AbstractMessage<T>> void registerMessage(T message) {
+        SimpleChannel simpleChannel = NetworkRegistry.newSimpleChannel(message.getId(), () -> PROTOCOL_VERSION,
+                NetworkRegistry.acceptMissingOr(PROTOCOL_VERSION), NetworkRegistry.acceptMissingOr(PROTOCOL_VERSION));
+
+        simpleChannel.registerMessage(message.getMessageType().getId(), message.getMessageClass(),
+                (received, buf) -> received.encode(buf), message::decode, (received, context) -> {
+                    received.handler(context.get());
+                    context.get().setPacketHandled(true);
+                });
+
+        message.setSimpleChannel(simpleChannel);
+    }
+
+    private void registerOverlays(RegisterGuiOverlaysEvent event) {
+        event.registerAboveAll("stickers", new StickersOverlay(STICKER_HANDLER));
+        event.registerAboveAll("cameras", new CameraOverlay(CAMERA_HANDLER));
+    }
+
+    private void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) ticks++;
+    }
 
     public static CameraHandler getCameraHandler() {
         return CAMERA_HANDLER;

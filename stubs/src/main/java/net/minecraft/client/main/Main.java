@@ -1,0 +1,119 @@
+package net.minecraft.client.main;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import io.netty.buffer.Unpooled;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+import org.spongepowered.asm.mixin.MixinEnvironment;
+
+import qouteall.imm_ptl.core.render.GuiPortalRendering;
+
+/**
+ * Stand-in for the game's launcher: {@code Main --gameDir DIR SCRIPT}. It creates the client (an
+ * 854x480 window, a level and the player), loads the mods as Forge does, has every mixin target
+ * loaded so the mixins apply, then runs the script, one command a line.
+ */
+public class Main {
+    private final Minecraft minecraft = new Minecraft();
+    private final ClientLevel level = new ClientLevel();
+    private final ForgeGui gui = new ForgeGui(this.minecraft);
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+        System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
+        List<String> arguments = List.of(args);
+        int gameDir = arguments.indexOf("--gameDir");
+        FMLPaths.loadAbsolutePaths(Path.of(gameDir < 0 ? "." : arguments.get(gameDir + 1)));
+        new Main().run(Files.readAllLines(Path.of(arguments.get(arguments.size() - 1))));
+    }
+
+    private void run(List<String> script) throws Exception {
+        this.minecraft.f_91073_ = this.level;
+        this.minecraft.f_91074_ = new LocalPlayer(this.level, 0, 0.5D, 64.0D, 0.5D);
+        this.level.addEntity(this.minecraft.f_91074_);
+        ModLoader.loadMods(this.gui);
+        MixinEnvironment.getCurrentEnvironment().audit();
+        for (String line : script) {
+            line = line.replaceFirst("#.*", "").trim();
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
+            command(line.split("\\s+"));
+        }
+        System.out.println("script done");
+    }
+
+    private void command(String[] words) throws Exception {
+        switch (words[0]) {
+            case "entity" -> this.level.addEntity(new Entity(this.level, Integer.parseInt(words[1]),
+                    Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+            case "packet" -> packet(words);
+            case "frames" -> {
+                for (int frame = Integer.parseInt(words[1]); frame > 0; frame--) frame();
+                RenderSystem.FRAME.forEach(drawn -> System.out.println("  " + drawn));
+            }
+            case "wait" -> Thread.sleep(Long.parseLong(words[1]));
+            default -> System.out.println("unknown command " + words[0]);
+        }
+    }
+
+    private void packet(String[] words) {
+        SimpleChannel channel = NetworkRegistry.channel(ResourceLocation.m_135820_(words[1]));
+        if (channel == null) {
+            System.out.println("no channel " + words[1]);
+            return;
+        }
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        for (int index = 2; index < words.length; index++) {
+            String value = words[index].substring(words[index].indexOf(':') + 1);
+            switch (words[index].substring(0, words[index].indexOf(':'))) {
+                case "byte" -> buf.writeByte(Integer.parseInt(value));
+                case "bool" -> buf.writeBoolean(Boolean.parseBoolean(value));
+                case "varint" -> buf.m_130130_(Integer.parseInt(value));
+                case "long" -> buf.writeLong(Long.parseLong(value));
+                case "float" -> buf.writeFloat(Float.parseFloat(value));
+                case "utf" -> buf.m_130070_(value);
+                default -> throw new IllegalArgumentException("unknown field " + words[index]);
+            }
+        }
+        channel.receive(buf);
+    }
+
+    /**
+     * One tick of one frame: background loads finish, then the tick, queued work and render calls,
+     * the portal views submitted last frame, the HUD overlays and the open screen.
+     */
+    private void frame() {
+        ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
+        RenderSystem.FRAME.clear();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_86600_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        this.minecraft.runQueuedWork();
+        RenderSystem.replayQueue();
+        GuiPortalRendering.renderPending();
+        GuiGraphics graphics = new GuiGraphics();
+        this.gui.render(graphics, 1.0F);
+        if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_88315_(graphics, 0, 0, 1.0F);
+    }
+}
