@@ -120,11 +120,11 @@ public class Sticker {
 
     /**
      * Returns true only when this call released the renderer. A duration of -1 never expires, and
-     * 0 falls back to the renderer's own duration.
+     * 0 falls back to the renderer's own duration, counted from when the image loaded.
      */
     public boolean unload() {
-        if (this.duration == -1L) return false;
-        long duration = (this.duration == 0L && this.imageRenderer != null ? this.imageRenderer.duration : this.duration);
+        if (this.realDuration == -1L) return false;
+        long duration = (this.realDuration == 0L && this.imageRenderer != null ? this.duration + this.imageRenderer.duration : this.duration);
 
         boolean unload = ((System.currentTimeMillis() > duration) && this.imageRenderer != null);
         if (unload) {

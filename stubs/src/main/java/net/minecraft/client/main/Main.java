@@ -26,6 +26,7 @@ import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.watermedia.api.player.videolan.VideoPlayer;
 
 import qouteall.imm_ptl.core.render.GuiPortalRendering;
 
@@ -73,6 +74,10 @@ public class Main {
                 RenderSystem.FRAME.forEach(drawn -> System.out.println("  " + drawn));
             }
             case "wait" -> Thread.sleep(Long.parseLong(words[1]));
+            case "key" -> {
+                if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_7933_(Integer.parseInt(words[1]), 0, 0);
+            }
+            case "video-end" -> VideoPlayer.PLAYERS.forEach(VideoPlayer::end);
             default -> System.out.println("unknown command " + words[0]);
         }
     }
@@ -103,8 +108,11 @@ public class Main {
      * One tick of one frame: background loads finish, then the tick, queued work and render calls,
      * the portal views submitted last frame, the HUD overlays and the open screen.
      */
-    private void frame() {
+    private void frame() throws InterruptedException {
+        // Background loads run in the common pool, or on a thread each where its parallelism is 1.
         ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread != Thread.currentThread() && !thread.isDaemon()) thread.join(10_000);
         RenderSystem.FRAME.clear();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_86600_();
