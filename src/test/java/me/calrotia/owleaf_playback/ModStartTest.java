@@ -12,7 +12,7 @@ class ModStartTest {
                 "frames 1");
 
         for (String mixin : new String[] {"EntityMixin", "GuiPortalRenderingMixin", "NetworkFiltersMixin",
-                "QuadrupedModelMixin", "SignBlockEntityMixin", "SoundScreenMixin"})
+                "QuadrupedModelMixin", "SignBlockEntityMixin", "SignRendererMixin", "SoundScreenMixin"})
             assertTrue(output.contains("[mixin] " + mixin + " applied"), mixin + "\n" + output);
         for (String channel : new String[] {"video", "sticker", "camera"})
             assertTrue(output.contains("channel registered owleaf_playback:" + channel), output);

@@ -1,12 +1,15 @@
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.Unpooled;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
@@ -14,9 +17,16 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.SignRenderer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.SignBlock;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -39,6 +49,9 @@ public class Main {
     private final Minecraft minecraft = new Minecraft();
     private final ClientLevel level = new ClientLevel();
     private final ForgeGui gui = new ForgeGui(this.minecraft);
+    private final Map<BlockPos, SignBlockEntity> signs = new LinkedHashMap<>();
+    private final SignRenderer signRenderer = new SignRenderer();
+    private final MultiBufferSource buffer = new MultiBufferSource() {};
 
     public static void main(String[] args) throws Exception {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
@@ -78,8 +91,21 @@ public class Main {
                 if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_7933_(Integer.parseInt(words[1]), 0, 0);
             }
             case "video-end" -> VideoPlayer.PLAYERS.forEach(VideoPlayer::end);
+            case "sign" -> sign(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])),
+                    String.join(" ", List.of(words).subList(4, words.length)).split(" \\| ", -1));
+            case "unload" -> {
+                SignBlockEntity sign = this.signs.remove(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
+                if (sign != null) sign.m_7651_();
+            }
             default -> System.out.println("unknown command " + words[0]);
         }
+    }
+
+    /** The server sends a sign's front text: its block entity is made if new, then loads it. */
+    private void sign(BlockPos pos, String[] lines) {
+        CompoundTag tag = new CompoundTag();
+        for (int line = 0; line < 4; line++) tag.m_128359_("Text" + (line + 1), line < lines.length ? lines[line] : "");
+        this.signs.computeIfAbsent(pos, at -> new SignBlockEntity(at, new BlockState(new SignBlock()))).load(tag);
     }
 
     private void packet(String[] words) {
@@ -106,7 +132,7 @@ public class Main {
 
     /**
      * One tick of one frame: background loads finish, then the tick, queued work and render calls,
-     * the portal views submitted last frame, the HUD overlays and the open screen.
+     * the portal views submitted last frame, the HUD overlays, the open screen, then each loaded sign.
      */
     private void frame() throws InterruptedException {
         // Background loads run in the common pool, or on a thread each where its parallelism is 1.
@@ -123,5 +149,11 @@ public class Main {
         GuiGraphics graphics = new GuiGraphics();
         this.gui.render(graphics, 1.0F);
         if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_88315_(graphics, 0, 0, 1.0F);
+        this.signs.forEach((pos, sign) -> {
+            // The camera stands at the world's origin.
+            PoseStack poseStack = new PoseStack();
+            poseStack.m_252880_(pos.x(), pos.y(), pos.z());
+            this.signRenderer.m_6922_(sign, 1.0F, poseStack, this.buffer, 15728880, 655360);
+        });
     }
 }
