@@ -112,7 +112,7 @@ public class OwleafPlaybackClient {
      * The 0 to 100 volume a video player takes: the slider's value scaled by the master volume.
      */
     public static int getRealPlaybackVolume() {
-        return (int) (playbackVolumen * Minecraft.m_91087_().f_91066_.m_92147_(SoundSource.MASTER) * 100.0D);
+        return (int) Math.round(playbackVolumen * Minecraft.m_91087_().f_91066_.m_92147_(SoundSource.MASTER) * 100.0D);
     }
 
     public static int getTicks() {

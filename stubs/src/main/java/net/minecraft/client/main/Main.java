@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.Unpooled;
+import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,13 +15,16 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.OptionInstance;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.SoundOptionsScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.SignRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -33,6 +37,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.filters.NetworkFilters;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -52,6 +57,7 @@ public class Main {
     private final Map<BlockPos, SignBlockEntity> signs = new LinkedHashMap<>();
     private final SignRenderer signRenderer = new SignRenderer();
     private final MultiBufferSource buffer = new MultiBufferSource() {};
+    private final Connection connection = new Connection(new EmbeddedChannel());
 
     public static void main(String[] args) throws Exception {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
@@ -72,7 +78,11 @@ public class Main {
             line = line.replaceFirst("#.*", "").trim();
             if (line.isEmpty()) continue;
             System.out.println("> " + line);
-            command(line.split("\\s+"));
+            try {
+                command(line.split("\\s+"));
+            } catch (Exception exception) {
+                System.out.println("error: " + exception);
+            }
         }
         System.out.println("script done");
     }
@@ -97,8 +107,26 @@ public class Main {
                 SignBlockEntity sign = this.signs.remove(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
                 if (sign != null) sign.m_7651_();
             }
+            case "open" -> {
+                this.minecraft.m_91152_(new SoundOptionsScreen(this.minecraft.f_91080_, this.minecraft.f_91066_));
+                ((SoundOptionsScreen) this.minecraft.f_91080_).options().forEach(option -> System.out.println("  " + option));
+            }
+            case "set" -> set(String.join(" ", List.of(words).subList(1, words.length - 1)), Double.parseDouble(words[words.length - 1]));
+            case "connect" -> {
+                NetworkFilters.injectIfNecessary(this.connection);
+                System.out.println("connection handlers: " + this.connection.channel().pipeline().toMap().keySet());
+            }
             default -> System.out.println("unknown command " + words[0]);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void set(String caption, double value) {
+        if (!(this.minecraft.f_91080_ instanceof SoundOptionsScreen screen)) throw new IllegalStateException("the sound options are not open");
+        OptionInstance<Double> option = (OptionInstance<Double>) screen.options().stream()
+                .filter(candidate -> candidate.caption().getString().equals(caption)).findFirst().orElseThrow();
+        option.m_231514_(value);
+        System.out.println("  " + option);
     }
 
     /** The server sends a sign's front text: its block entity is made if new, then loads it. */
