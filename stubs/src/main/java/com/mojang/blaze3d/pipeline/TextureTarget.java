@@ -7,6 +7,6 @@ import com.mojang.blaze3d.platform.GlStateManager;
  */
 public class TextureTarget extends RenderTarget {
     public TextureTarget(int width, int height, boolean useDepth, boolean clearError) {
-        super(width, height, GlStateManager._genTexture());
+        super(GlStateManager._genTexture());
     }
 }

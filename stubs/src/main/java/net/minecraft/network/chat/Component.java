@@ -44,9 +44,4 @@ public class Component {
         Object[] values = Arrays.stream(this.arguments).map(a -> a instanceof Component c ? c.getString() : a).toArray();
         return String.format(EN_US.getOrDefault(this.text, this.text), values);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

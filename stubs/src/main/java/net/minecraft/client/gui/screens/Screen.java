@@ -8,13 +8,11 @@ import net.minecraft.network.chat.Component;
  * Stand-in for Minecraft's Screen: its size, init, render, keys, tick and close.
  */
 public class Screen {
-    protected final Component f_96539_;
     protected Minecraft f_96541_;
     public int f_96543_;
     public int f_96544_;
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
     }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {

@@ -4,16 +4,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Stand-in for Minecraft's BlockEntity: its type, position, state and removal.
+ * Stand-in for Minecraft's BlockEntity: its position, state and removal.
  */
 public class BlockEntity {
-    protected final BlockEntityType<?> f_58857_;
     protected final BlockPos f_58858_;
     protected final BlockState f_58856_;
     protected boolean f_58859_;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.f_58857_ = type;
         this.f_58858_ = pos;
         this.f_58856_ = state;
     }
