@@ -1,14 +1,21 @@
 package me.calrotia.owleaf_playback;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import io.netty.buffer.Unpooled;
+
+import me.calrotia.owleaf_playback.client.OwleafPlaybackClient;
+import me.calrotia.owleaf_playback.client.network.messages.CameraMessage;
 import me.calrotia.owleaf_playback.client.renderer.CameraRenderer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.Test;
@@ -23,10 +30,26 @@ class CameraMessageTest {
                 "packet owleaf_playback:camera byte:2 varint:8 bool:true varint:320 varint:180 float:50 float:50 float:1",
                 "frames 1", "entity 8 0 64 0", "frames 1");
 
-        assertTrue(output.matches("(?s).*> frames 2\n  portal render from 1 65.62 3 into texture (\\d+), entities drawn \\[0, 7]\n"
-                + "  framebuffer texture \\1 x 347..507 y 195..285\n> packet.*"), output);
-        assertTrue(output.contains("bool:false\n> frames 2\n> packet"), output);
-        assertTrue(output.contains("float:1\n> frames 1\n> entity 8 0 64 0\n> frames 1\nscript done"), output);
+        assertTrue(output.matches("(?s).*> frames 2\n  framebuffer texture (\\d+) x 347..507 y 195..285\n"
+                + "  portal render from 1 65.62 3 into texture \\1, entities drawn \\[0, 7]\n> packet.*"), output);
+        assertTrue(output.matches("(?s).*bool:false\n> frames 2\nframebuffer texture \\d+ destroyed\n> packet.*"), output);
+        assertTrue(output.matches("(?s).*float:1\n> frames 1\nframebuffer texture \\d+ destroyed\n> entity 8 0 64 0\n> frames 1\nscript done\n"), output);
+    }
+
+    @Test
+    void encodesWhatItsDecoderReads() {
+        new Minecraft();
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        new CameraMessage(5, true, 320, 180, 50, 50, 0.5F).encode(buf);
+        new CameraMessage().decode(buf).handler(null);
+        RenderSystem.replayQueue();
+        assertEquals(0, buf.source().readableBytes());
+        assertEquals(0.5F, OwleafPlaybackClient.getCameraHandler().getCameras().get(5).getScaleFactor());
+
+        new CameraMessage(5, false).encode(buf);
+        new CameraMessage().decode(buf).handler(null);
+        assertEquals(0, buf.source().readableBytes());
+        assertFalse(OwleafPlaybackClient.getCameraHandler().getCameras().containsKey(5));
     }
 
     @Test

@@ -44,12 +44,13 @@ class SignRenderTest {
 
     @Test
     void cameraSignShowsTheEntitysViewWithoutItself() throws Exception {
-        String output = ClientRun.run("entity 9 10 64 10", "entity 10 12 64 10", "sign 8 64 0 owpb:2 | 9 | 4x3 | 0|0",
-                "frames 2", "unload 8 64 0", "frames 2");
+        String sign = "sign 8 64 0 owpb:2 | 9 | 4x3 | 0|0";
+        String output = ClientRun.run(sign, "frames 1", "entity 9 10 64 10", "entity 10 12 64 10", "frames 2", sign, "unload 8 64 0", "frames 2");
 
-        assertTrue(output.matches("(?s).*> frames 2\n  portal render from 10 65.62 10 into texture (\\d+), entities drawn \\[0, 10]\n"
-                + "  sign 8 64 0\n  draw texture \\1 \\[6.5 67.5 0.5] \\[10.5 67.5 0.5] \\[10.5 64.5 0.5] \\[6.5 64.5 0.5]\n"
-                + "> unload 8 64 0\n> frames 2\nscript done\n"), output);
+        assertTrue(output.matches("(?s).*> frames 2\n  sign 8 64 0\n  draw texture (\\d+) \\[6.5 67.5 0.5] \\[10.5 67.5 0.5] \\[10.5 64.5 0.5] \\[6.5 64.5 0.5]\n"
+                + "  portal render from 10 65.62 10 into texture \\1, entities drawn \\[0, 10]\n"
+                + "> sign 8 64 0 owpb:2 \\| 9 \\| 4x3 \\| 0\\|0\n[^\n]* CAMERA - 9\nframebuffer texture \\1 destroyed\n"
+                + "> unload 8 64 0\nframebuffer texture (?!\\1)\\d+ destroyed\n> frames 2\nscript done\n"), output);
     }
 
     @Test

@@ -75,6 +75,10 @@ public abstract class SignBlockEntityMixin extends BlockEntity implements IRende
                 case CAMERA:
                     CameraRenderer cameraRenderer = new CameraRenderer(Integer.parseInt(secondLine),  width, height, pivotType);
 
+                    if (this.owleaf_Playback$currentRender != null) {
+                        OwleafPlaybackClient.RENDERS.remove(this.owleaf_Playback$currentRender);
+                        this.owleaf_Playback$currentRender.remove();
+                    }
                     OwleafPlaybackClient.RENDERS.add(cameraRenderer);
 
                     this.owleaf_Playback$currentRender = cameraRenderer;
@@ -124,8 +128,8 @@ public abstract class SignBlockEntityMixin extends BlockEntity implements IRende
     @Override
     public void m_7651_() {
         if (this.owleaf_Playback$currentRender != null) {
-            this.owleaf_Playback$currentRender.remove();
             OwleafPlaybackClient.RENDERS.remove(this.owleaf_Playback$currentRender);
+            this.owleaf_Playback$currentRender.remove();
         }
 
         this.owleaf_Playback$currentRender = null;

@@ -148,9 +148,10 @@ public class CameraRenderer extends AbstractRender {
 
     @Override
     public void remove() {
-        // Boxing makes this call remove by the entity id as a key or element, never as a list
-        // index.
-        OwleafPlaybackClient.getCameraHandler().getCameras().remove(Integer.valueOf(entityId));
+        // Only this camera leaves the HUD cameras. Its framebuffer is freed unless a loaded sign
+        // still holds it, as a sign keeps its camera while the entity is away.
+        OwleafPlaybackClient.getCameraHandler().getCameras().remove(Integer.valueOf(entityId), this);
+        if (!OwleafPlaybackClient.RENDERS.contains(this)) renderTarget.m_83930_();
     }
 
     private void drawToWorld(Entity target, float partialTicks) {

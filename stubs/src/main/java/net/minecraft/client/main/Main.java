@@ -160,7 +160,7 @@ public class Main {
 
     /**
      * One tick of one frame: background loads finish, then the tick, queued work and render calls,
-     * the portal views submitted last frame, the HUD overlays, the open screen, then each loaded sign.
+     * the HUD overlays, the open screen, each loaded sign, then the portal views submitted this frame.
      */
     private void frame() throws InterruptedException {
         // Background loads run in the common pool, or on a thread each where its parallelism is 1.
@@ -173,7 +173,6 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         this.minecraft.runQueuedWork();
         RenderSystem.replayQueue();
-        GuiPortalRendering.renderPending();
         GuiGraphics graphics = new GuiGraphics();
         this.gui.render(graphics, 1.0F);
         if (this.minecraft.f_91080_ != null) this.minecraft.f_91080_.m_88315_(graphics, 0, 0, 1.0F);
@@ -183,5 +182,6 @@ public class Main {
             poseStack.m_252880_(pos.x(), pos.y(), pos.z());
             this.signRenderer.m_6922_(sign, 1.0F, poseStack, this.buffer, 15728880, 655360);
         });
+        GuiPortalRendering.renderPending();
     }
 }

@@ -13,8 +13,9 @@ import net.minecraft.world.entity.Entity;
 import qouteall.imm_ptl.core.render.context_management.WorldRenderInfo;
 
 /**
- * Stand-in for Immersive Portals' GuiPortalRendering: a submitted view is rendered at the next
- * frame; the render asks each entity of the level whether it is drawn and records the answer.
+ * Stand-in for Immersive Portals' GuiPortalRendering: a submitted view is rendered when the frame's
+ * game render ends, to be drawn next frame; the render asks each entity of the level whether it is
+ * drawn and records the answer.
  */
 public class GuiPortalRendering {
     private static final Map<RenderTarget, WorldRenderInfo> PENDING = new LinkedHashMap<>();

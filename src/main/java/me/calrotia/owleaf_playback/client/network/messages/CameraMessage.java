@@ -44,7 +44,14 @@ public class CameraMessage extends AbstractMessage<CameraMessage> {
 
     @Override
     public void encode(FriendlyByteBuf buf) {
-        buf.writeShort(this.entityId);
+        buf.m_130130_(this.entityId);
+        buf.writeBoolean(this.start);
+        if (!this.start) return;
+        buf.m_130130_(this.width);
+        buf.m_130130_(this.height);
+        buf.writeFloat(this.x);
+        buf.writeFloat(this.y);
+        buf.writeFloat(this.scale);
     }
 
     @Override
@@ -65,8 +72,9 @@ public class CameraMessage extends AbstractMessage<CameraMessage> {
     @Override
     public void handler(NetworkEvent.Context contextSupplier) {
         if (!start) {
-            // Stopping needs no render-thread work, so the camera is removed here directly.
-            OwleafPlaybackClient.getCameraHandler().getCameras().remove(entityId);
+            // The camera is removed here directly; its framebuffer is freed on the render thread.
+            CameraRenderer cameraRenderer = OwleafPlaybackClient.getCameraHandler().getCameras().remove(entityId);
+            if (cameraRenderer != null) RenderSystem.recordRenderCall(cameraRenderer::remove);
             return;
         }
 
