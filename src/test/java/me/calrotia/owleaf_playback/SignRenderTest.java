@@ -26,17 +26,19 @@ class SignRenderTest {
     @Test
     void videoSignDrawsOnTheSignWithItsVolumeUntilUnloaded() throws Exception {
         String output = ClientRun.run("sign 0 64 0 owpb:0 | clip.mp4|40 | 3x2 | 0|0", "frames 17", "unload 0 64 0",
-                "sign 4 64 0 owpb:0 | clip.mp4 | 3by2 | 0|0", "frames 1");
+                "sign 4 64 0 owpb:0 | clip.mp4 | 3by2 | 0|0", "sign 5 64 0 owpb:x | clip.mp4 | 3x2 | 0|0", "frames 1");
 
         assertTrue(output.contains("video clip.mp4: paused\nvideo clip.mp4: volume 40\n> frames 17\nvideo clip.mp4: playing\n"), output);
         assertTrue(output.matches("(?s).*  sign 0 64 0\n  draw texture \\d+ \\[-1 64.5 0.5] \\[2 64.5 0.5] \\[2 66.188 0.5] \\[-1 66.188 0.5]\n"
                 + "> unload 0 64 0\nvideo clip.mp4: stopped\nvideo clip.mp4: released\n.*"), output);
-        assertTrue(output.contains("Error al crear RenderWorld: For input string: \"3by2\"\n> frames 1\n  sign 4 64 0\nscript done"), output);
+        assertTrue(output.contains("Error al crear RenderWorld: For input string: \"3by2\"\n> sign 5 64 0 owpb:x | clip.mp4 | 3x2 | 0|0\n"
+                + "ERROR owleaf_playback - Error al crear RenderWorld: For input string: \"x\"\n> frames 1\n  sign 4 64 0\n  sign 5 64 0\nscript done"), output);
     }
 
     @Test
     void stickerSignStaysAndAnimates() throws Exception {
-        String output = ClientRun.run("sign 6 64 0 owpb:1 | anim.gif|-1 | 2x2 | 1|0", "frames 1", "wait 100", "frames 2");
+        String output = ClientRun.run("sign 6 64 0 owpb:1 | anim.gif|-1 | 2x2 | 1|0", "sign 6 64 0 owpb:1 | anim.gif|-1 | 2x2 | 1|0",
+                "frames 1", "wait 100", "frames 2");
 
         String corners = " [5.5 63.5 0.6] [7.5 63.5 0.6] [7.5 65.5 0.6] [5.5 65.5 0.6]\n";
         assertTrue(output.contains("  draw texture 2" + corners + "> wait 100\n> frames 2\n  sign 6 64 0\n  draw texture 3" + corners), output);

@@ -54,14 +54,14 @@ public abstract class SignBlockEntityMixin extends BlockEntity implements IRende
         if (!firstLine.startsWith("owpb:")) return;
 
         String secondLine = signText.m_277138_(1, false).getString();
-        int type = Integer.parseInt(firstLine.substring(5));
-        RenderWorldType renderWorldType = RenderWorldType.fromOrdinal(type);
-
-        OwleafPlaybackCommon.LOGGER.info("Rendering world type {} - {}", renderWorldType, secondLine);
-
-        if (renderWorldType == null) return;
-
         try {
+            int type = Integer.parseInt(firstLine.substring(5));
+            RenderWorldType renderWorldType = RenderWorldType.fromOrdinal(type);
+
+            OwleafPlaybackCommon.LOGGER.info("Rendering world type {} - {}", renderWorldType, secondLine);
+
+            if (renderWorldType == null) return;
+
             String[] thirdLine = signText.m_277138_(2, false).getString().split("x");
             String[] fourthLine = signText.m_277138_(3, false).getString().split("\\|");
             int width = Integer.parseInt(thirdLine[0]), height = Integer.parseInt(thirdLine[1]);
@@ -88,6 +88,7 @@ public abstract class SignBlockEntityMixin extends BlockEntity implements IRende
                     String url = data[0].startsWith("http") ? data[0] : OwleafPlaybackClient.getPath(data[0]);
                     long duration = Long.parseLong(data[1]);
 
+                    this.owleaf_Playback$stickerRenderer.remove();
                     this.owleaf_Playback$stickerRenderer.getStickerHandler().addSticker(new Sticker(
                             url, duration, url.endsWith(".gif"), width, height,0.0f, 0.0f
                     ));
@@ -108,8 +109,10 @@ public abstract class SignBlockEntityMixin extends BlockEntity implements IRende
             return;
         }
 
-        if (this.owleaf_Playback$currentRender != null)
+        if (this.owleaf_Playback$currentRender != null) {
+            OwleafPlaybackClient.RENDERS.remove(this.owleaf_Playback$currentRender);
             this.owleaf_Playback$currentRender.remove();
+        }
 
         VideoRenderer videoRenderer;
 
