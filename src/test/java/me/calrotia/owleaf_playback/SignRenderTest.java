@@ -64,6 +64,8 @@ class SignRenderTest {
 
         sign.load(videoSign("0|0"));
         VideoRenderer first = (VideoRenderer) renderSign.owleaf_Playback$getRender();
+        sign.load(videoSign("0|0"));
+        assertSame(first, renderSign.owleaf_Playback$getRender());
         for (int frame = 0; frame < 17; frame++) first.render(new PoseStack(), null, 1.0F, 0, 0, unused -> {});
         sign.load(videoSign("0|0"));
         assertSame(first, renderSign.owleaf_Playback$getRender());

@@ -30,6 +30,7 @@ public class VideoRenderer extends AbstractRender implements IRenderAnimation {
     private int videoTexture = -1;
     float fadeLevel = 0f;
     boolean started;
+    boolean removed;
 
     private final int width;
     private final int height;
@@ -136,7 +137,8 @@ public class VideoRenderer extends AbstractRender implements IRenderAnimation {
     @Override
     public void remove() {
         // The map entry is removed under the old id before videoTexture is reset. The -1 then
-        // marks the renderer finished and turns pause and resume into no-ops.
+        // turns pause and resume into no-ops, and removed marks the renderer finished.
+        removed = true;
         videoPlayer.stop();
         GlStateManager._deleteTexture(videoTexture);
         videoPlayer.release();
@@ -150,7 +152,7 @@ public class VideoRenderer extends AbstractRender implements IRenderAnimation {
 
     @Override
     public boolean isFinish() {
-        return this.videoTexture == -1;
+        return this.removed;
     }
 
     @Override
