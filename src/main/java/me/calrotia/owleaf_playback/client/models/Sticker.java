@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.concurrent.CompletableFuture;
 
 import me.calrotia.owleaf_playback.client.utils.ImageUtil;
+import me.calrotia.owleaf_playback.common.OwleafPlaybackCommon;
 import me.calrotia.owleaf_playback.common.constants.PivotType;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -26,7 +27,7 @@ public class Sticker {
     private final int height;
     private final float x;
     private final float y;
-    private ImageRenderer imageRenderer;
+    private volatile ImageRenderer imageRenderer;
     private float tick;
 
     public Sticker(String path, long duration, boolean moving, int width, int height, float x, float y) {
@@ -67,12 +68,17 @@ public class Sticker {
     private void loadAsync() {
         CompletableFuture.runAsync(() -> {
             // This runs on a pool thread. Until the renderer is assigned, draw and updateTick
-            // return early and isUnload reports true.
-            if (moving) this.imageRenderer = ImageAPI.renderer(ImageUtil.getGifDecoder(path));
-            else this.imageRenderer = ImageAPI.renderer(ImageUtil.getImage(path));
-            this.imageRenderer.reset();
+            // return early and isUnload reports true. It is assigned last, once reset.
+            ImageRenderer imageRenderer;
+            if (moving) imageRenderer = ImageAPI.renderer(ImageUtil.getGifDecoder(path));
+            else imageRenderer = ImageAPI.renderer(ImageUtil.getImage(path));
+            imageRenderer.reset();
             // The clock restarts after loading so that slow loads do not use up the display time.
             this.duration = System.currentTimeMillis() + this.realDuration;
+            this.imageRenderer = imageRenderer;
+        }).exceptionally(exception -> {
+            OwleafPlaybackCommon.LOGGER.error("Error al cargar el sticker {}: {}", path, exception.getMessage());
+            return null;
         });
     }
 
