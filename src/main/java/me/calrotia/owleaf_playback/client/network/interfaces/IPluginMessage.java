@@ -21,7 +21,7 @@ public interface IPluginMessage<T extends AbstractMessage> {
 
     void encode(FriendlyByteBuf buf);
 
-    void handler(NetworkEvent.Context contextSupplier);
+    void handler(NetworkEvent.Context context);
 
     Class<T> getMessageClass();
 

@@ -70,7 +70,7 @@ public class CameraMessage extends AbstractMessage<CameraMessage> {
     }
 
     @Override
-    public void handler(NetworkEvent.Context contextSupplier) {
+    public void handler(NetworkEvent.Context context) {
         if (!start) {
             // The camera is removed here directly; its framebuffer is freed on the render thread.
             CameraRenderer cameraRenderer = OwleafPlaybackClient.getCameraHandler().getCameras().remove(entityId);

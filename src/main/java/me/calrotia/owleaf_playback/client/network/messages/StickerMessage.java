@@ -65,7 +65,7 @@ public class StickerMessage extends AbstractMessage<StickerMessage> {
     }
 
     @Override
-    public void handler(NetworkEvent.Context contextSupplier) {
+    public void handler(NetworkEvent.Context context) {
         try {
             // Anything that does not start with "http" must stay relative after normalization.
             // Otherwise it is logged and dropped.

@@ -37,10 +37,10 @@ public class VideoMessage extends AbstractMessage<VideoMessage> {
     }
 
     @Override
-    public void handler(NetworkEvent.Context contextSupplier) {
+    public void handler(NetworkEvent.Context context) {
         // Screen changes are queued onto the main game thread instead of running on the network
         // thread.
-        contextSupplier.enqueueWork(() -> {
+        context.enqueueWork(() -> {
             final Minecraft client = Minecraft.m_91087_();
 
             // The literal string "null" is the close signal, not a URL.
