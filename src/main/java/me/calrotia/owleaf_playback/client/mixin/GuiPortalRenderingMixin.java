@@ -23,7 +23,7 @@ public abstract class GuiPortalRenderingMixin {
                     shift = At.Shift.BEFORE
             )
     )
-    private static void submitNextFrameRendering(WorldRenderInfo worldRenderInfo, RenderTarget frameBuffer, CallbackInfo ci) {
+    private static void cancelCurrentEntityRender(WorldRenderInfo worldRenderInfo, RenderTarget frameBuffer, CallbackInfo ci) {
         if (CameraRenderer.currentEntity != null)
             CameraRenderer.cancelEntityRender.accept(CameraRenderer.currentEntity);
     }
@@ -36,7 +36,7 @@ public abstract class GuiPortalRenderingMixin {
                     shift = At.Shift.AFTER
             )
     )
-    private static void submitNextFrameRenderingFinish(WorldRenderInfo worldRenderInfo, RenderTarget frameBuffer, CallbackInfo ci) {
+    private static void returnCurrentEntityRender(WorldRenderInfo worldRenderInfo, RenderTarget frameBuffer, CallbackInfo ci) {
         if (CameraRenderer.currentEntity != null)
             CameraRenderer.returnEntityRender.accept(CameraRenderer.currentEntity);
     }
