@@ -29,7 +29,7 @@ import org.watermedia.api.image.decoders.GifDecoder;
 
 public class ImageUtil {
 
-    public record ImageData(int texture, int widthX, int heightY) {}
+    public record ImageData(int texture, int x, int y) {}
 
     /**
      * Private and never reassigned here, so positions are always read as percentages. With it
@@ -45,9 +45,7 @@ public class ImageUtil {
     }
 
     public static void renderImage(GuiGraphics context, ImageRenderer imageRenderer, int tick, float x, float y, int width, int height) {
-        // ImageData's widthX and heightY hold the top-left position and are passed to drawTexture
-        // as x and y.
-        ImageUtil.renderImage(context.m_280168_(), imageRenderer, tick, x, y, width, height, (imageData) -> drawTexture(context, imageData.texture(), imageData.widthX(), imageData.heightY(), width, height));
+        ImageUtil.renderImage(context.m_280168_(), imageRenderer, tick, x, y, width, height, (imageData) -> drawTexture(context, imageData.texture(), imageData.x(), imageData.y(), width, height));
     }
 
     /**
@@ -60,8 +58,8 @@ public class ImageUtil {
         final int screenHeight = client.m_91268_().m_85446_();
         // The percentages center the image on the point. For example, x = 50 on a 1920-wide window
         // with width 200 gives 960 - 100 = 860.
-        final int widthX = (int) (percent ? ((screenWidth * x) / 100f) - (width / 2f) : screenWidth - (screenWidth - x));
-        final int heightY = (int) (percent ? ((screenHeight * y) / 100f) - (height / 2f) : screenHeight - (screenHeight - y));
+        final int left = (int) (percent ? ((screenWidth * x) / 100f) - (width / 2f) : screenWidth - (screenWidth - x));
+        final int top = (int) (percent ? ((screenHeight * y) / 100f) - (height / 2f) : screenHeight - (screenHeight - y));
 
 
         final int texture = imageRenderer.texture(tick, 1L, true);
@@ -73,7 +71,7 @@ public class ImageUtil {
 
         poseStack.m_252880_(0.0F, 0.0F, 500.0F);
 
-        consumer.accept(new ImageData(texture, widthX, heightY));
+        consumer.accept(new ImageData(texture, left, top));
 
         poseStack.m_85849_();
 
