@@ -21,8 +21,8 @@ public class Sticker {
 
     private final String path;
     private final boolean moving;
-    private final long realDuration;
-    private long duration;
+    private final long duration;
+    private long deadline;
     private final int width;
     private final int height;
     private final float x;
@@ -32,10 +32,10 @@ public class Sticker {
 
     public Sticker(String path, long duration, boolean moving, int width, int height, float x, float y) {
         this.path = path;
-        this.realDuration = duration;
+        this.duration = duration;
         // This deadline is provisional. loadAsync resets it once loading finishes, so display time
         // counts from when the image is ready.
-        this.duration = System.currentTimeMillis() + realDuration;
+        this.deadline = System.currentTimeMillis() + duration;
         this.moving = moving;
         this.width = width;
         this.height = height;
@@ -53,8 +53,8 @@ public class Sticker {
         return moving;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getDeadline() {
+        return deadline;
     }
 
     public float getX() {
@@ -74,7 +74,7 @@ public class Sticker {
             else imageRenderer = ImageAPI.renderer(ImageUtil.getImage(path));
             imageRenderer.reset();
             // The clock restarts after loading so that slow loads do not use up the display time.
-            this.duration = System.currentTimeMillis() + this.realDuration;
+            this.deadline = System.currentTimeMillis() + this.duration;
             this.imageRenderer = imageRenderer;
         }).exceptionally(exception -> {
             OwleafPlaybackCommon.LOGGER.error("Error al cargar el sticker {}: {}", path, exception.getMessage());
@@ -129,10 +129,10 @@ public class Sticker {
      * 0 falls back to the renderer's own duration, counted from when the image loaded.
      */
     public boolean unload() {
-        if (this.realDuration == -1L) return false;
-        long duration = (this.realDuration == 0L && this.imageRenderer != null ? this.duration + this.imageRenderer.duration : this.duration);
+        if (this.duration == -1L) return false;
+        long deadline = (this.duration == 0L && this.imageRenderer != null ? this.deadline + this.imageRenderer.duration : this.deadline);
 
-        boolean unload = ((System.currentTimeMillis() > duration) && this.imageRenderer != null);
+        boolean unload = ((System.currentTimeMillis() > deadline) && this.imageRenderer != null);
         if (unload) {
             this.imageRenderer.release();
             this.imageRenderer = null;
