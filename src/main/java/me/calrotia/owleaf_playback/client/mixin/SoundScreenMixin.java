@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SoundScreenMixin {
     @Inject(method = "getAllSoundOptionsExceptMaster", at = @At("RETURN"), cancellable = true)
     private void addPlaybackSoundOption(CallbackInfoReturnable<OptionInstance<?>[]> cir) {
-        List<OptionInstance<?>> optionInstances = new ArrayList<>(Arrays.stream(cir.getReturnValue()).toList());
+        List<OptionInstance<?>> optionInstances = new ArrayList<>(Arrays.asList(cir.getReturnValue()));
 
         optionInstances.add(this.owleaf_Playback$createSoundSliderOptionInstance("Owleaf Playback"));
 

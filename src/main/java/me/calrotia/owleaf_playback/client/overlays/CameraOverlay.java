@@ -20,7 +20,7 @@ public class CameraOverlay implements IGuiOverlay {
     @Override
     public void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTicks, int screenWidth, int screenHeight) {
         // Every registered camera is drawn each frame. The map key is not used here.
-        this.cameraHandler.getCameras().forEach((integer, cameraRenderer) -> {
+        this.cameraHandler.getCameras().forEach((entityId, cameraRenderer) -> {
             cameraRenderer.render(guiGraphics, partialTicks);
         });
     }

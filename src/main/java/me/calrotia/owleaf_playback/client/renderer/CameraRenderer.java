@@ -150,7 +150,7 @@ public class CameraRenderer extends AbstractRender {
     public void remove() {
         // Only this camera leaves the HUD cameras. Its framebuffer is freed unless a loaded sign
         // still holds it, as a sign keeps its camera while the entity is away.
-        OwleafPlaybackClient.getCameraHandler().getCameras().remove(Integer.valueOf(entityId), this);
+        OwleafPlaybackClient.getCameraHandler().getCameras().remove(entityId, this);
         if (!OwleafPlaybackClient.RENDERS.contains(this)) renderTarget.m_83930_();
     }
 

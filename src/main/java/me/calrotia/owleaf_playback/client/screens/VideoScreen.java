@@ -94,13 +94,9 @@ public class VideoScreen extends Screen {
         // Each press changes the volume by one step, and the key is still passed to the super
         // handler.
         if (keyCode == 264){
-            var volume = this.videoPlayer.getVolume();
-            volume--;
-            this.videoPlayer.setVolume(volume);
+            this.videoPlayer.setVolume(this.videoPlayer.getVolume() - 1);
         }else if (keyCode == 265){
-            var volume = this.videoPlayer.getVolume();
-            volume++;
-            this.videoPlayer.setVolume(volume);
+            this.videoPlayer.setVolume(this.videoPlayer.getVolume() + 1);
         }
 
         return super.m_7933_(keyCode, scanCode, modifiers);

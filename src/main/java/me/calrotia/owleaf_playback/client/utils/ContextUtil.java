@@ -51,7 +51,7 @@ public class ContextUtil {
         double videoHeight = videoDimensions.getHeight();
 
         float screenAspectRatio = (float) width / height;
-        float videoAspectRatio = (float) ((float) videoWidth / videoHeight);
+        float videoAspectRatio = (float) (videoWidth / videoHeight);
 
         int renderWidth, renderHeight;
         if (videoAspectRatio > screenAspectRatio) {

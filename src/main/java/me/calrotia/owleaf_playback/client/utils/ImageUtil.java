@@ -116,7 +116,6 @@ public class ImageUtil {
 
 
     public static GifDecoder getGifDecoder(String path) {
-        final GifDecoder gifDecoder;
         try (final InputStream inputStream = new FileInputStream(path)) {
             try (final BufferedInputStream in = new BufferedInputStream(inputStream)) {
                 GifDecoder gif = new GifDecoder();
@@ -125,13 +124,11 @@ public class ImageUtil {
                 if (status != 0) {
                     throw new IOException("Failed to process GIF - Decoder status: " + status);
                 }
-                gifDecoder = gif;
+                return gif;
             }
         } catch (final Exception exception) {
             throw new IllegalStateException("Failed loading GIF from resources", exception);
         }
-
-        return gifDecoder;
     }
 
     /**
