@@ -173,7 +173,7 @@ public class CameraRenderer extends AbstractRender {
         // Unlike drawToHud, this position is interpolated with partialTicks.
         Vec3 cameraPos = target.m_20299_(partialTicks);
 
-        WorldRenderInfo.Builder builder = new WorldRenderInfo.Builder()
+        WorldRenderInfo worldRenderInfo = new WorldRenderInfo.Builder()
                 .setWorld(ClientWorldLoader.getWorld(viewingDimension))
                 .setCameraPos(cameraPos)
                 .setCameraTransformation(cameraTransformation)
@@ -183,11 +183,8 @@ public class CameraRenderer extends AbstractRender {
                 .setDoRenderHand(false)
                 .setEnableViewBobbing(false)
                 .setDoRenderSky(true)
-                .setHasFog(true);
-
-        WorldRenderInfo worldRenderInfo = builder.build();
-
-        builder.setDoRenderSky(true).setHasFog(true).build();
+                .setHasFog(true)
+                .build();
 
         try {
             GuiPortalRendering.submitNextFrameRendering(worldRenderInfo, renderTarget);
